@@ -4,7 +4,7 @@ import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Main screen: three pages in a ViewPager with matching tabs, plus a header button that opens the
  * about dialog.
  */
-public class MainActivity extends c implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     ViewPager viewPager;
 
@@ -49,7 +49,7 @@ public class MainActivity extends c implements ViewPager.OnPageChangeListener, V
         pagerAdapter = new TabPagerAdapter(this, getFragmentManager(), tabs);
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
 
@@ -96,13 +96,13 @@ public class MainActivity extends c implements ViewPager.OnPageChangeListener, V
     // --------------
 
     @Override
-    public void a(int position) { }
+    public void onPageSelected(int position) { }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 
     @Override
-    public void b(int state) { }
+    public void onPageScrollStateChanged(int state) { }
 
     @Override
     public void onClick(View v) {

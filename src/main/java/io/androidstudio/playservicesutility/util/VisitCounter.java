@@ -16,7 +16,7 @@ public class VisitCounter {
      */
     public static int incrementVisitCount(Context context) {
         // The default of 0 makes the first call return 1. Reads and writes must use the same key.
-        int visitCount = SharedPrefs.readInt(context, "app_visted", 0);
+        int visitCount = SharedPrefs.getInt(context, "app_visted", 0);
         visitCount++;
         SharedPrefs.saveInt(context, "app_visted", visitCount);
         return visitCount;

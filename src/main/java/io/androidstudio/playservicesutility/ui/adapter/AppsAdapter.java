@@ -61,7 +61,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View v) {
             // -1 means there is no row to report, so the click is dropped.
-            int position = e();
+            int position = getAdapterPosition();
             if (position == -1) return;
             if (listener != null) {
                 listener.onItemClick(position);

@@ -61,7 +61,7 @@ public class DeveloperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void onClick(View v) {
             // -1 means there is no row to report, so the click is dropped.
-            int position = e();
+            int position = getAdapterPosition();
             if (position == -1) return;
             if (listener != null) {
                 listener.onItemClick(position);

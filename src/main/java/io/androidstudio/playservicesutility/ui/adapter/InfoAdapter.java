@@ -63,7 +63,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View v) {
             // -1 means there is no row to report, so the click is dropped.
-            int position = e();
+            int position = getAdapterPosition();
             if (position == -1) return;
             if (listener != null) {
                 listener.onItemClick(v, position);
@@ -121,7 +121,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            int position = e();
+            int position = getAdapterPosition();
             if (position == -1) return;
             if (listener != null) {
                 listener.onItemClick(v, position);

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.b.a.e;
+import android.support.v13.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Supplies the three tab pages and builds each tab's icon-and-title view.
  */
-public class TabPagerAdapter extends e {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     Context context;
 
