@@ -16,9 +16,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -27,6 +28,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.androidstudio.playservicesutility.decoration.DividerItemDecoration;
@@ -187,8 +189,8 @@ public class MainActivityTest {
             assertEquals(labels[i], text(apps.getChildAt(1 + i), android.R.id.button1));
         }
         assertEquals("com.android.vending", text(apps.getChildAt(1), android.R.id.summary));
-        assertTrue(shadowOf(((android.widget.ImageView) apps.getChildAt(2).findViewById(android.R.id.icon))
-                .getDrawable()).getCreatedFromResId() == R.drawable.ic_external);
+        ImageView placeholder = apps.getChildAt(2).findViewById(android.R.id.icon);
+        assertEquals(R.drawable.ic_external, shadowOf(placeholder.getDrawable()).getCreatedFromResId());
 
         click(apps.getChildAt(1), android.R.id.button1);
         assertStarted(activity, Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:com.android.vending");
@@ -203,12 +205,11 @@ public class MainActivityTest {
         String console = "com.google.android.apps.playconsole";
         install(console, true);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(console);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch,
-                new android.content.pm.ResolveInfo() {{
-                    activityInfo = new android.content.pm.ActivityInfo();
-                    activityInfo.packageName = console;
-                    activityInfo.name = "Console";
-                }});
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = console;
+        launcher.activityInfo.name = "Console";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, launcher);
         MainActivity activity = startMain().get();
         tapTab(activity, 2);
 
