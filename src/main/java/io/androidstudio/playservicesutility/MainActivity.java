@@ -130,8 +130,10 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         setupPager();
         setupTabLayout();
 
-        // Runs on every onCreate, including recreation, so each call bumps the visit counter.
-        showRateDialog();
+        // Runs on a fresh start only: on recreation the fragment manager restores a shown dialog.
+        if (savedInstanceState == null) {
+            showRateDialog();
+        }
     }
 
     @Override

@@ -126,7 +126,8 @@ public class MainActivityTest {
     public void infoPageShowsPlayServicesDetailsAndTips() {
         installPlayServices();
         registerGservices("255");
-        MainActivity activity = startMain().get();
+        ActivityController<MainActivity> main = startMain();
+        MainActivity activity = main.get();
 
         RecyclerView info = list(activity, PlayServicesFragment.class);
         assertEquals(11, info.getAdapter().getItemCount());
@@ -141,6 +142,11 @@ public class MainActivityTest {
         assertEquals("Tips", text(info.getChildAt(8), android.R.id.title));
         assertEquals("What are Play services?", text(info.getChildAt(9), android.R.id.title));
         assertEquals("How do I update the store app?", text(info.getChildAt(10), android.R.id.title));
+
+        // Covered and uncovered again, without being stopped: the rows stay.
+        main.pause().resume();
+        settle();
+        assertEquals(11, info.getAdapter().getItemCount());
     }
 
     @Test
@@ -179,7 +185,8 @@ public class MainActivityTest {
     public void playAppsShowTheirStateAndOpenTheMatchingPage() {
         install("com.android.vending", true);
         install("com.google.android.music", false);
-        MainActivity activity = startMain().get();
+        ActivityController<MainActivity> main = startMain();
+        MainActivity activity = main.get();
         tapTab(activity, 1);
 
         RecyclerView apps = list(activity, AppListFragment.class);
@@ -198,6 +205,10 @@ public class MainActivityTest {
         assertStarted(activity, Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:com.google.android.music");
         click(apps.getChildAt(2), android.R.id.button1);
         assertStarted(activity, Intent.ACTION_VIEW, "market://details?id=com.google.android.play.games");
+
+        main.pause().resume();
+        settle();
+        assertEquals(7, apps.getAdapter().getItemCount());
     }
 
     @Test
@@ -210,7 +221,8 @@ public class MainActivityTest {
         launcher.activityInfo.packageName = console;
         launcher.activityInfo.name = "Console";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, launcher);
-        MainActivity activity = startMain().get();
+        ActivityController<MainActivity> main = startMain();
+        MainActivity activity = main.get();
         tapTab(activity, 2);
 
         RecyclerView developer = list(activity, ServiceListFragment.class);
@@ -222,6 +234,10 @@ public class MainActivityTest {
         assertEquals("Visit", text(developer.getChildAt(3), android.R.id.button1));
         click(developer.getChildAt(3), android.R.id.button1);
         assertStarted(activity, Intent.ACTION_VIEW, "https://androidstudio.example/");
+
+        main.pause().resume();
+        settle();
+        assertEquals(4, developer.getAdapter().getItemCount());
     }
 
     static AlertDialog openAbout(Activity activity) {

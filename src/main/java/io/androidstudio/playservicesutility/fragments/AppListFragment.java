@@ -119,9 +119,9 @@ public class AppListFragment extends Fragment implements
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The loader is dropped on every pause, so onStart builds a fresh one instead of reusing
+    public void onStop() {
+        super.onStop();
+        // The loader is dropped on every stop, so onStart builds a fresh one instead of reusing
         // cached results.
         getLoaderManager().destroyLoader(loaderId);
     }

@@ -136,8 +136,8 @@ public class PlayServicesFragment extends Fragment implements
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onStop() {
+        super.onStop();
         getLoaderManager().destroyLoader(loaderId);
     }
 

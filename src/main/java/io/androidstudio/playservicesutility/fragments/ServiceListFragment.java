@@ -128,9 +128,9 @@ public class ServiceListFragment extends Fragment implements
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The loader is dropped on every pause, so onStart builds a fresh one.
+    public void onStop() {
+        super.onStop();
+        // The loader is dropped on every stop, so onStart builds a fresh one.
         getLoaderManager().destroyLoader(loaderId);
     }
 

@@ -31,8 +31,6 @@ public class PlayServicesInfo {
     public PlayServicesInfo(Context context) {
         this.context = context;
         packageManager = context.getPackageManager();
-        // Both lookups run only here. refresh() updates appInfo alone, so the version and dates
-        // keep their values from construction.
         appInfo = AppUtils.findAppInfo(packageManager, "com.google.android.gms");
         packageInfo = AppUtils.findPackageInfo(packageManager, "com.google.android.gms");
     }
@@ -43,8 +41,8 @@ public class PlayServicesInfo {
      * @return
      */
     public boolean refresh() {
-        // Only the icon and label pick up this refresh.
         appInfo = AppUtils.findAppInfo(packageManager, "com.google.android.gms");
+        packageInfo = AppUtils.findPackageInfo(packageManager, "com.google.android.gms");
         return appInfo != null;
     }
 
