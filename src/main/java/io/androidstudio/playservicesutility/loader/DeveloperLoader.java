@@ -16,7 +16,7 @@ import java.util.List;
  * Builds the developer list from section rows (type 0, action id -1) and button rows (type 2,
  * action ids 100 and 101).
  */
-public class DeveloperLoader extends AsyncTaskLoader {
+public class DeveloperLoader extends AsyncTaskLoader<List<DeveloperItem>> {
 
     Context context;
     LaunchableAppItem helper;
@@ -56,7 +56,7 @@ public class DeveloperLoader extends AsyncTaskLoader {
 
 
     @Override
-    public Object loadInBackground() {
+    public List<DeveloperItem> loadInBackground() {
         return loadItems();
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Builds the info tab: a Play services section, then a tips section with two entries.
  */
-public class InfoLoader extends AsyncTaskLoader {
+public class InfoLoader extends AsyncTaskLoader<List<InfoItem>> {
 
     Context context;
     PlayServicesInfo helper;
@@ -63,7 +63,7 @@ public class InfoLoader extends AsyncTaskLoader {
 
 
     @Override
-    public Object loadInBackground() {
+    public List<InfoItem> loadInBackground() {
         return loadItems();
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * Builds the Play apps list as AppsAdapter expects it: one section header (type 0), then six app
  * rows (type 2).
  */
-public class PlayAppsLoader extends AsyncTaskLoader {
+public class PlayAppsLoader extends AsyncTaskLoader<List<AppItem>> {
 
     Context context;
     AppStateItem helper;
@@ -88,7 +88,7 @@ public class PlayAppsLoader extends AsyncTaskLoader {
 
 
     @Override
-    public Object loadInBackground() {
+    public List<AppItem> loadInBackground() {
         return loadItems();
     }
 }
