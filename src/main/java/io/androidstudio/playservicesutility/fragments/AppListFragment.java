@@ -115,7 +115,7 @@ public class AppListFragment extends Fragment implements
     public void onLoaderReset(Loader<List<AppItem>> loader) {
 
         // Passing null clears the list when the loader's data is no longer valid.
-        adapter.setItems((List<AppItem>) null);
+        adapter.setItems(null);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class PlayServicesFragment extends Fragment implements
     public void onLoaderReset(Loader<List<InfoItem>> loader) {
 
         // Passing null clears the list when the loader's data is no longer valid.
-        adapter.setItems((List<InfoItem>) null);
+        adapter.setItems(null);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ServiceListFragment extends Fragment implements
     public void onLoaderReset(Loader<List<DeveloperItem>> loader) {
 
         // Passing null clears the list when the loader's data is no longer valid.
-        adapter.setItems((List<DeveloperItem>) null);
+        adapter.setItems(null);
     }
 
     @Override
