@@ -62,9 +62,9 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
-            // -1 means there is no row to report, so the click is dropped.
+            // NO_POSITION means there is no row to report, so the click is dropped.
             int position = getAdapterPosition();
-            if (position == -1) return;
+            if (position == RecyclerView.NO_POSITION) return;
             if (listener != null) {
                 listener.onItemClick(v, position);
             }
@@ -122,7 +122,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
-            if (position == -1) return;
+            if (position == RecyclerView.NO_POSITION) return;
             if (listener != null) {
                 listener.onItemClick(v, position);
             }
