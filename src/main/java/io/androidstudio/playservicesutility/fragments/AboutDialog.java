@@ -65,7 +65,6 @@ public class AboutDialog extends DialogFragment {
                         dismiss();
                     }
                 });
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

@@ -40,10 +40,7 @@ public class AppListFragment extends Fragment implements
     final int loaderId = 2;
 
     public static AppListFragment newInstance() {
-
-        AppListFragment fragment = new AppListFragment();
-
-        return fragment;
+        return new AppListFragment();
     }
 
     @Override

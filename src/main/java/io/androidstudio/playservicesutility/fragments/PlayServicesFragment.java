@@ -40,10 +40,7 @@ public class PlayServicesFragment extends Fragment implements
     final int loaderId = 1;
 
     public static PlayServicesFragment newInstance() {
-
-        PlayServicesFragment fragment = new PlayServicesFragment();
-
-        return fragment;
+        return new PlayServicesFragment();
     }
 
     @Override

@@ -47,7 +47,6 @@ public class RateDialog extends DialogFragment {
                     }
                 });
 
-        Dialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

@@ -40,10 +40,7 @@ public class ServiceListFragment extends Fragment implements
     final int loaderId = 3;
 
     public static ServiceListFragment newInstance() {
-
-        ServiceListFragment fragment = new ServiceListFragment();
-
-        return fragment;
+        return new ServiceListFragment();
     }
 
     @Override

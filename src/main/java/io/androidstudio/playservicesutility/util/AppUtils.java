@@ -60,9 +60,8 @@ public class AppUtils {
         // Without the locale's best pattern, the fixed pattern below is used.
         if (SdkVersion.supportsBestDateTimePattern()) {
             // Use the locale's best pattern for day, month and year
-            String format = DateFormat.format(DateFormat.getBestDateTimePattern(
+            return DateFormat.format(DateFormat.getBestDateTimePattern(
                     Locale.getDefault(), "dMMMyyyy"), time).toString();
-            return format;
         } else {
             // Fall back to a fixed pattern
             SimpleDateFormat mFormatter = new SimpleDateFormat("MMM d yyyy",
