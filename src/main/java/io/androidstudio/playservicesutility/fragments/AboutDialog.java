@@ -35,10 +35,10 @@ public class AboutDialog extends DialogFragment {
         PackageManager pm = context.getPackageManager();
         // The dialog reports on this app's own package, so the lookup uses the context's package
         // name.
-        PackageInfo pInfo = AppUtils.findPackageInfo(pm, context.getPackageName());
+        PackageInfo packageInfo = AppUtils.findPackageInfo(pm, context.getPackageName());
 
         // The version name fills the format argument of about_content.
-        String content = getString(R.string.about_content, pInfo.versionName);
+        String content = getString(R.string.about_content, packageInfo.versionName);
 
         builder.setMessage(content)
                 .setNeutralButton(R.string.rate_this_app, new DialogInterface.OnClickListener() {

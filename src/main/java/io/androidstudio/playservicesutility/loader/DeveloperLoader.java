@@ -46,10 +46,10 @@ public class DeveloperLoader extends AsyncTaskLoader<List<DeveloperItem>> {
 
         result.add(new DeveloperItem(0, -1, context.getString(R.string.developer_section_android_studio)));
 
-        String agreement = context.getString(R.string.visit);
+        String visitLabel = context.getString(R.string.visit);
         icon = ContextCompat.getDrawable(context, R.drawable.ic_as);
         // This row is a web link: the subtitle holds the URL, and installed is always false.
-        result.add(new DeveloperItem(2, 101, "Example Dev Site", "https://devsite.example", icon, agreement, false));
+        result.add(new DeveloperItem(2, 101, "Example Dev Site", "https://devsite.example", icon, visitLabel, false));
 
         return result;
     }

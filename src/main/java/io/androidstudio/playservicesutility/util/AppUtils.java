@@ -64,9 +64,9 @@ public class AppUtils {
                     Locale.getDefault(), "dMMMyyyy"), time).toString();
         } else {
             // Fall back to a fixed pattern
-            SimpleDateFormat mFormatter = new SimpleDateFormat("MMM d yyyy",
+            SimpleDateFormat formatter = new SimpleDateFormat("MMM d yyyy",
                     Locale.getDefault());
-            return mFormatter.format(new Date(time));
+            return formatter.format(new Date(time));
         }
     }
 }

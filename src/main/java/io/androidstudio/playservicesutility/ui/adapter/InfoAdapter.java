@@ -27,7 +27,7 @@ public class InfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public interface InfoClickListener {
         void onItemClick(View view, int position);
-        void onButtonClick(int bId);
+        void onButtonClick(int buttonId);
     }
 
 
